@@ -1,0 +1,74 @@
+package com.cs.bd.luckydog.core.activity.cashout;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.core.util.Pair;
+
+import com.cs.bd.luckydog.core.LuckyDogCore;
+import com.cs.bd.luckydog.core.activity.base.BasePresenter;
+import com.cs.bd.luckydog.core.net.bean.CreditInfo;
+import com.cs.bd.luckydog.core.net.bean.ExchangeParams;
+import com.cs.bd.luckydog.core.net.bean.GiftCardItem;
+import com.cs.bd.luckydog.core.net.bean.RecoveryTime;
+import com.cs.bd.luckydog.core.net.request.CreditAndListRequest;
+import com.cs.bd.luckydog.core.net.request.GiftCardExchangeRequest;
+import com.cs.bd.luckydog.core.net.request.RecoveryTimeRequest;
+import com.cs.bd.luckydog.core.net.request.UploadRequest;
+import com.cs.bd.luckydog.core.util.DogLogger;
+
+import flow.frame.util.CollectionUtil;
+import flow.frame.util.callback.Callback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CashOutPresenter extends BasePresenter implements CashOutContract {
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        refreshPrice();
+    }
+
+    @Override
+    public final void refreshPrice() {
+        // The response is a Pair of credit info and item list. Only the first item's price is
+        // shown, and errors get no handler here.
+        execute(new CreditAndListRequest(1),
+                o -> {
+                    Pair pair = (Pair) o;
+                    GiftCardItem giftCardItem = (GiftCardItem) CollectionUtil.first((List) pair.second);
+                    resolve(CashOutCallback.class).showPrice((CreditInfo) pair.first, giftCardItem.price);
+                }, null);
+    }
+
+    @Override
+    public final void loadCashOutItems(Callback<List<GiftCardItem>> callback) {
+        // ErrorRetryHandler turns error 10013 into a recovery-time countdown and returns false for
+        // any other error.
+        execute(new GiftCardExchangeRequest(1), o -> callback.onResult((List) o), new ErrorRetryHandler(this));
+    }
+
+    @Override
+    public final void submitCashOut(Context context, GiftCardItem giftCardItem, ExchangeParams exchangeParams) {
+        String ApiKey = LuckyDogCore.getInstance().config.mApiKeyForUpload;
+        String ApiSecret = LuckyDogCore.getInstance().config.mApiSecretForUpload;
+        // Without both upload credentials nothing is submitted; this only logs a warning.
+        if (TextUtils.isEmpty(ApiKey) || TextUtils.isEmpty(ApiSecret)) {
+            DogLogger.warn("CashOutDataFun","apiKey或者apiSecret为空，请检查初始化参数");
+            return;
+        }
+        // A fresh list per submission. UploadCallback appends the uploaded URL and sends the list
+        // as the order's urls.
+        List<String> list = new ArrayList<>();
+        // Only the first entry of exchangeParams.files is uploaded.
+        execute(new UploadRequest(CollectionUtil.first(exchangeParams.files)), new UploadCallback(this, list, context, exchangeParams, giftCardItem), null);
+    }
+
+    @Override
+    public final void loadRecoveryTime(Callback<RecoveryTime> callback) {
+        execute(new RecoveryTimeRequest(), o -> callback.onResult((RecoveryTime) o), null);
+    }
+
+}

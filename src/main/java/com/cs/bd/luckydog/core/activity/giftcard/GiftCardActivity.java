@@ -1,0 +1,43 @@
+package com.cs.bd.luckydog.core.activity.giftcard;
+
+import android.content.Context;
+import android.content.Intent;
+
+import flow.frame.activity.ActivityComponent;
+import flow.frame.activity.ComponentActivityDelegate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 礼品卡
+ */
+public class GiftCardActivity extends ComponentActivityDelegate {
+
+    /**
+     * FLAG_ACTIVITY_NEW_TASK lets this page start from a Context that is not an Activity.
+     */
+    public static void start(Context context) {
+        Intent intent = createIntent(context, GiftCardActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(context, intent);
+    }
+
+    @Override
+    public final List<ActivityComponent> getComponents() {
+        List<ActivityComponent> pros = new ArrayList<>();
+        pros.add(new GiftCardPage());
+        pros.add(new GiftCardPresenter());
+        return pros;
+    }
+
+    /**
+     * Base handling runs first. The result is then passed to the view, so a redeem dialog that is
+     * showing receives it.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        resolve(GiftCardView.class).onActivityResult(requestCode, resultCode, data);
+    }
+}

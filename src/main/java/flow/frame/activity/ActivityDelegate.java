@@ -49,7 +49,7 @@ public abstract class ActivityDelegate extends LifecycleDispatcher {
 
 	final public void addCallback(Handler<Void, Boolean> callback) {
 		if(this.insertionOrders == null) {
-			this.insertionOrders = new androidx.b.a_2<>(6);
+			this.insertionOrders = new androidx.collection.ArrayMap<>(6);
 			// callbacks are ordered by the sequence in which they were added
 			this.orderComparator = new ScoreComparator() {
 				@Override

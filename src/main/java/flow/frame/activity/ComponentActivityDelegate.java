@@ -14,8 +14,8 @@ import java.util.Map;
 public abstract class ComponentActivityDelegate extends ActivityDelegate {
 
 	private final List<ActivityComponent> components = new ArrayList();
-	private final Map<Class, InterfaceProvider> providers = new androidx.b.a_2<>();
-	private final Map<String, ArrayList<ActivityComponent>> componentsByTag = new androidx.b.a_2<>();
+	private final Map<Class, InterfaceProvider> providers = new androidx.collection.ArrayMap<>();
+	private final Map<String, ArrayList<ActivityComponent>> componentsByTag = new androidx.collection.ArrayMap<>();
 
 	@Override
 	public final void attach(Activity acti, Context context) {

@@ -3,7 +3,7 @@ package com.cs.bd.luckydog.core.activity.cashout;
 import com.cs.bd.luckydog.core.net.request.ErrorUtil;
 import com.cs.bd.luckydog.core.net.request.RecoveryTimeRequest;
 
-import flow.frame.util.callback.Handler;
+import flow.frame.util.function.Handler;
 
 /**
  * Error handler for the cash-out item request. Returning true marks the error as handled; false

@@ -13,7 +13,7 @@ import com.cs.bd.luckydog.core.util.DogLogger;
 import flow.frame.async.DataLoader;
 import flow.frame.async.Source;
 import flow.frame.async.cache.DataCache;
-import flow.frame.util.func.Handler;
+import flow.frame.util.function.Handler;
 
 /**
  * Process-wide singleton that loads config data and claims the custom event at a given sequence.
@@ -46,7 +46,7 @@ public class CustomEventHelper {
         // 确定提供自定义事件数据才生效
         Handler filter = new Handler() {
             @Override
-            public final Object apply(Object v) {
+            public final Object handle(Object v) {
                 return ((ConfigData) v).getEvents().size() > 0;
             }
         };

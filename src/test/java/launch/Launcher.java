@@ -1,0 +1,67 @@
+package launch;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import flow.frame.activity.ActivityDelegate;
+import flow.frame.activity.ProxyActivity;
+import flow.frame.navigation.Navigator;
+
+/**
+ * The app's start here: Robolectric stands for Android, and this does the host's part. Given a
+ * component's class name in -Dcomponent, it creates that component as Android would and prints
+ * what it shows. Run: mvn -q test -Dtest=Launcher -Dcomponent=NAME
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+    @Test
+    public void start() throws Exception {
+        Class<?> type = Class.forName(System.getProperty("component"));
+        Context context = RuntimeEnvironment.getApplication();
+        if (ActivityDelegate.class.isAssignableFrom(type)) {
+            Intent intent = Navigator.getInstance().createIntent(context, type);
+            Activity activity = Robolectric.buildActivity(ProxyActivity.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println(type.getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+            print(activity.getWindow().getDecorView(), "");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                print(dialog.getWindow().getDecorView(), "dialog: ");
+            }
+        } else {
+            throw new IllegalArgumentException("Not a component this launcher knows: " + type);
+        }
+    }
+
+    /** Prints each shown text of the view tree, with its view's id name and whether it is on. */
+    static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+            System.out.println(indent + id + ": " + ((TextView) view).getText()
+                    + (view.isEnabled() ? "" : " (off)"));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+}

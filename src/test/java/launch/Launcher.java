@@ -16,9 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.cs.bd.luckydog.core.LuckyDogManager;
+import com.cs.bd.luckydog.core.SdkParams;
+
 import flow.frame.activity.ActivityDelegate;
 import flow.frame.activity.ProxyActivity;
 import flow.frame.navigation.Navigator;
+import rewards.RewardsServer;
 
 /**
  * The app's start here: Robolectric stands for Android, and this does the host's part. Given a
@@ -32,6 +36,9 @@ public class Launcher {
     public void start() throws Exception {
         Class<?> type = Class.forName(System.getProperty("component"));
         Context context = RuntimeEnvironment.getApplication();
+        if (type.getName().startsWith("com.cs.bd.luckydog.")) {
+            setUpRewards();
+        }
         if (ActivityDelegate.class.isAssignableFrom(type)) {
             Intent intent = Navigator.getInstance().createIntent(context, type);
             Activity activity = Robolectric.buildActivity(ProxyActivity.class, intent).setup().get();
@@ -45,6 +52,18 @@ public class Launcher {
         } else {
             throw new IllegalArgumentException("Not a component this launcher knows: " + type);
         }
+    }
+
+    /** Starts the stand-in rewards server and sets the rewards SDK up against it. */
+    static void setUpRewards() throws Exception {
+        SdkParams params = new SdkParams();
+        params.mServerUrl = RewardsServer.start().url();
+        params.mApiKeyForUpload = "launcher";
+        params.mApiSecretForUpload = "launcher";
+        LuckyDogManager manager = LuckyDogManager.getInstance();
+        manager.application = RuntimeEnvironment.getApplication();
+        manager.context = manager.application;
+        manager.params = params;
     }
 
     /** Prints each shown text of the view tree, with its view's id name and whether it is on. */

@@ -11,6 +11,10 @@ public class SdkParams extends JsonEntity {
     public String mApiKeyForUpload;
     public String mApiSecretForUpload;
     public boolean mTestServer;
+    /**
+     * The rewards server's address, e.g. http://host:port, with no trailing slash.
+     */
+    public String mServerUrl;
 
     public static SdkParams fromJson(String json) {
         return JsonUtil.fromJson(json, SdkParams.class);

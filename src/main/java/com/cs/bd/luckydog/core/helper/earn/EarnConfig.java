@@ -62,7 +62,7 @@ public class EarnConfig extends PrefCache {
                     String v = split[1];
                     if ("timestamp".equals(k)) {
                         storedDataEpochDay = ListHelper.parseLong(v);
-                        if (TimeUtils.getEpochDay(timestamp) != todayEpochDay) {
+                        if (TimeUtils.getEpochDay(storedDataEpochDay) != todayEpochDay) {
                             DogLogger.info("EarnConfig", "getLotteryRefreshRecords: 读取刮卡刷新记录时发现跨天，请空记录数据");
                             // 跨天时丢弃全部记录
                             storedDataEpochDay = null;
@@ -119,7 +119,7 @@ public class EarnConfig extends PrefCache {
         // time.
         String prefsKey = "event_count_record_" + hash;
         Pair<Long, Integer> preEventCountRecord = getEventCountRecord(timestamp, hash);
-        String record = TimeUtils.getEpochDay(timestamp) +
+        String record = timestamp +
                 ":" + (preEventCountRecord == null ? 1 : preEventCountRecord.second + 1);
         EarnPrefs.getInstance().putString(prefsKey, record);
     }

@@ -13,11 +13,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.cs.bd.luckydog.core.LuckyDogManager;
 import com.cs.bd.luckydog.core.SdkParams;
+import com.cs.bd.subscribe.client.config.SubscribeConfig;
+import com.cs.bd.subscribe.client.link.ClientInfo;
+import com.cs.bd.subscribe.client.link.ClientTarget;
+import com.cs.bd.subscribe.officialstyle.activity.SubscribeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import flow.frame.activity.ActivityDelegate;
 import flow.frame.activity.ProxyActivity;
@@ -49,6 +57,16 @@ public class Launcher {
             if (dialog != null && dialog.isShowing()) {
                 print(dialog.getWindow().getDecorView(), "dialog: ");
             }
+        } else if (type == SubscribeActivity.class) {
+            // The host app's part: a sample offer in the style given by -Dstyle (1 to 7, default 3).
+            ClientTarget target = new ClientTarget();
+            target.info = new ClientInfo() { };
+            SubscribeActivity.start(context, target, sampleOffer(), null, "launcher", Integer.getInteger("style", 3));
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity activity = Robolectric.buildActivity(SubscribeActivity.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println(type.getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+            print(activity.getWindow().getDecorView(), "");
         } else {
             throw new IllegalArgumentException("Not a component this launcher knows: " + type);
         }
@@ -64,6 +82,28 @@ public class Launcher {
         manager.application = RuntimeEnvironment.getApplication();
         manager.context = manager.application;
         manager.params = params;
+    }
+
+    static SubscribeConfig sampleOffer() {
+        SubscribeConfig offer = new SubscribeConfig();
+        offer.setTitle("Go premium");
+        offer.setSubTitle("No ads, all features");
+        offer.setDescription("Try it for 3 days, then pick a plan.");
+        offer.setMoreText("Cancel any time.");
+        offer.setButtonConfirmText("Continue");
+        offer.setBanner("");
+        offer.setCloseButtonPosition(3);
+        List<SubscribeConfig.SubscribeItem> items = new ArrayList<>();
+        for (String plan : new String[] {"Monthly", "Yearly", "Lifetime"}) {
+            SubscribeConfig.SubscribeItem item = new SubscribeConfig.SubscribeItem();
+            item.setSubscribeId(plan.toLowerCase());
+            item.setItemTitle(plan);
+            item.setItemSubTitle("null");
+            item.setLabel(plan.equals("Yearly") ? "Best value" : "");
+            items.add(item);
+        }
+        offer.setSubscribeItems(items);
+        return offer;
     }
 
     /** Prints each shown text of the view tree, with its view's id name and whether it is on. */

@@ -3,6 +3,7 @@ package com.cs.bd.subscribe.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -11,6 +12,7 @@ import android.os.Build;
 import com.cs.bd.commerce.util.NetUtil;
 import com.cs.bd.subscribe.resource.SubscribeLog;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -62,7 +64,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                     iterator.remove();
                 } else {
                     int ttl = next.ttl - 1;
-                    if (ttl > 0) {
+                    if (ttl >= 0) {
                         next.ttl = ttl;
                     }
                 }
@@ -79,6 +81,23 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             registered = false;
         }
 
+    }
+
+    /**
+     * Adds an entry to retry on the next network changes, and registers the one receiver for
+     * connectivity changes while it has entries.
+     */
+    public static synchronized void addEntry(Context context, RetryEntry entry) {
+        if (instance == null) {
+            instance = new NetWorkStateReceiver();
+            instance.entries = new ArrayList<>();
+        }
+        instance.entries.add(entry);
+        if (!instance.registered) {
+            instance.context = context.getApplicationContext();
+            instance.context.registerReceiver(instance, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            instance.registered = true;
+        }
     }
 
     /**

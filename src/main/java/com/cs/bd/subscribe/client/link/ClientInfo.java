@@ -6,4 +6,7 @@ package com.cs.bd.subscribe.client.link;
 public abstract class ClientInfo {
     public int code;
     public String message;
+    // The product's id and the optional suffix after it, as the page reports "id_suffix".
+    public int id;
+    public String suffix;
 }

@@ -34,7 +34,7 @@ import com.cs.bd.subscribe.BillingResponseCode;
 import com.cs.bd.subscribe.billing.BillingApi;
 import com.cs.bd.subscribe.billing.BillingApiWrapper;
 import com.cs.bd.subscribe.billing.PurchaseResult;
-import com.cs.bd.subscribe.billing.SkuItem;
+import com.cs.bd.subscribe.billing.PurchaseItem;
 import com.cs.bd.subscribe.billing.SubscriptionItem;
 import com.cs.bd.subscribe.client.config.SubscribeConfig;
 import com.cs.bd.subscribe.client.link.ClientHolder;
@@ -101,6 +101,19 @@ public class SubscribeActivity extends Activity {
     //购买流程是否开始
     boolean purchaseStarted = false;
     Button closeRightButton;
+
+    /**
+     * How the host app opens the page: keeps what onCreate reads, the target, the page config and
+     * the public key that purchases are verified with, and starts the page in the given style.
+     */
+    public static void start(Context context, ClientTarget target, SubscribeConfig config, String key,
+                             String cfgType, int showStyle) {
+        productInfo = target;
+        subscribeConfig = config;
+        configKey = key;
+        context.startActivity(new Intent(context, SubscribeActivity.class).putExtra("cfgType", cfgType)
+                .putExtra("showStyle", showStyle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -346,7 +359,7 @@ public class SubscribeActivity extends Activity {
                     SubscribeLog.logDebug();
                     billingManager.querySkuDetails("subs", skuList, new BillingApi.SkuQueryCallback() {
                         @Override
-                        public void onResult(BillingResponseCode responseCode, List<SkuItem> skuDetails) {
+                        public void onResult(BillingResponseCode responseCode, List<PurchaseItem> skuDetails) {
                             new StringBuilder("checkSubs onSkuDetailsResponse:").append(skuDetails.size());
                             SubscribeLog.logDebug();
                             if (responseCode != BillingResponseCode.OK) {
@@ -354,7 +367,7 @@ public class SubscribeActivity extends Activity {
                                 SubscribeLog.logDebug();
                             } else if ((skuDetails != null) && (skuDetails.size() > 0)) {
                                 for (int i = 0; i < skuDetails.size(); i++) {
-                                    SkuItem details = skuDetails.get(i);
+                                    PurchaseItem details = skuDetails.get(i);
                                     subsOwnedIds.add(details.getSku());
 
                                 }
@@ -372,7 +385,7 @@ public class SubscribeActivity extends Activity {
                     SubscribeLog.logDebug();
                     billingManager.querySkuDetails("inapp", skuList, new BillingApi.SkuQueryCallback() {
                         @Override
-                        public void onResult(BillingResponseCode responseCode, List<SkuItem> skuDetails) {
+                        public void onResult(BillingResponseCode responseCode, List<PurchaseItem> skuDetails) {
                             new StringBuilder("checkInApp onSkuDetailsResponse:").append(skuDetails.size());
                             SubscribeLog.logDebug();
                             if (responseCode
@@ -381,7 +394,7 @@ public class SubscribeActivity extends Activity {
                                 SubscribeLog.logDebug();
                             } else if ((skuDetails != null) && (skuDetails.size() > 0)) {
                                 for (int i = 0; i < skuDetails.size(); i++) {
-                                    SkuItem details = skuDetails.get(i);
+                                    PurchaseItem details = skuDetails.get(i);
                                     inAppOwnedIds.add(details.getSku());
                                     for (PriceItemHolder holder : itemViews) {
                                         if (details.getSku().equals(holder.subscribeId)) {
@@ -427,7 +440,7 @@ public class SubscribeActivity extends Activity {
                             }
                             // queryDone lets only the first of three paths build the purchase
                             // state: this waiting thread, the 3 second timer below, or a
-                            // BILLING_UNAVAILABLE result in onPurchasesQueried.
+                            // BILLING_UNAVAILABLE result in onPurchaseResult.
                             if (!queryDone) {
                                 new StringBuilder().append(String.valueOf(productInfo.info.id))
                                         .append(productInfo.info.suffix == null ? "" : "_" + productInfo.info.suffix);
@@ -480,7 +493,7 @@ public class SubscribeActivity extends Activity {
                 }
                 if (!hasPurchased) {
                     //没有此商品的结果时添加购买成功回调
-                    SubscribeActivity.this.billingClient.setPurchaseListener(new BillingApi.PurchaseListener() {
+                    SubscribeActivity.this.billingManager.setPurchaseListener(new BillingApi.PurchaseListener() {
 
                         @Override
                         public void onPurchaseResult(PurchaseResult ack) {
@@ -509,7 +522,7 @@ public class SubscribeActivity extends Activity {
             }
 
             @Override
-            public void onPurchasesQueried(PurchaseResult responseCode) { //查询目前的状态回调
+            public void onPurchaseResult(PurchaseResult responseCode) { //查询目前的状态回调
                 SubscribeLog.logEvent();
                 List<SubscriptionItem> items = responseCode.items;
                 if (items != null) {

@@ -50,7 +50,11 @@ public class Launcher {
         if (ActivityDelegate.class.isAssignableFrom(type)) {
             Intent intent = Navigator.getInstance().createIntent(context, type);
             Activity activity = Robolectric.buildActivity(ProxyActivity.class, intent).setup().get();
-            ShadowLooper.idleMainLooper();
+            // A second for background work (requests) to end and hand its results to the main thread.
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
             System.out.println(type.getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
             print(activity.getWindow().getDecorView(), "");
             Dialog dialog = ShadowDialog.getLatestDialog();

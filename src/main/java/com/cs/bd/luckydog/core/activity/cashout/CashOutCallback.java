@@ -6,7 +6,7 @@ import com.cs.bd.luckydog.core.net.bean.CreditInfo;
 import com.cs.bd.luckydog.core.net.bean.RecoveryTime;
 
 /**
- * View operations that the presenter and activity reach through resolve(CashOutCallback.class).
+ * View operations that the presenter and activity reach through getComponent and resolve(CashOutCallback.class).
  */
 public interface CashOutCallback {
 

@@ -12,7 +12,7 @@ import flow.frame.util.callback.Callback;
 import java.util.List;
 
 /**
- * Presenter operations that CashOutView looks up through resolve(CashOutContract.class).
+ * Presenter operations that CashOutView looks up through getComponent(CashOutContract.class).
  */
 interface CashOutContract extends BaseContract {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 
-import com.cs.bd.luckydog.core.LuckyDogCore;
+import com.cs.bd.luckydog.core.LuckyDogManager;
 import com.cs.bd.luckydog.core.activity.base.BasePresenter;
 import com.cs.bd.luckydog.core.net.bean.CreditInfo;
 import com.cs.bd.luckydog.core.net.bean.ExchangeParams;
@@ -17,7 +17,7 @@ import com.cs.bd.luckydog.core.net.request.RecoveryTimeRequest;
 import com.cs.bd.luckydog.core.net.request.UploadRequest;
 import com.cs.bd.luckydog.core.util.DogLogger;
 
-import flow.frame.util.CollectionUtil;
+import flow.frame.util.ListHelper;
 import flow.frame.util.callback.Callback;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public final class CashOutPresenter extends BasePresenter implements CashOutCont
         execute(new CreditAndListRequest(1),
                 o -> {
                     Pair pair = (Pair) o;
-                    GiftCardItem giftCardItem = (GiftCardItem) CollectionUtil.first((List) pair.second);
-                    resolve(CashOutCallback.class).showPrice((CreditInfo) pair.first, giftCardItem.price);
+                    GiftCardItem giftCardItem = (GiftCardItem) ListHelper.first((List) pair.second);
+                    getComponent(CashOutCallback.class).showPrice((CreditInfo) pair.first, giftCardItem.price);
                 }, null);
     }
 
@@ -47,28 +47,28 @@ public final class CashOutPresenter extends BasePresenter implements CashOutCont
     public final void loadCashOutItems(Callback<List<GiftCardItem>> callback) {
         // ErrorRetryHandler turns error 10013 into a recovery-time countdown and returns false for
         // any other error.
-        execute(new GiftCardExchangeRequest(1), o -> callback.onResult((List) o), new ErrorRetryHandler(this));
+        execute(new GiftCardExchangeRequest(1), o -> callback.onCall((List) o), new ErrorRetryHandler(this));
     }
 
     @Override
     public final void submitCashOut(Context context, GiftCardItem giftCardItem, ExchangeParams exchangeParams) {
-        String ApiKey = LuckyDogCore.getInstance().config.mApiKeyForUpload;
-        String ApiSecret = LuckyDogCore.getInstance().config.mApiSecretForUpload;
+        String ApiKey = LuckyDogManager.getInstance().params.mApiKeyForUpload;
+        String ApiSecret = LuckyDogManager.getInstance().params.mApiSecretForUpload;
         // Without both upload credentials nothing is submitted; this only logs a warning.
         if (TextUtils.isEmpty(ApiKey) || TextUtils.isEmpty(ApiSecret)) {
             DogLogger.warn("CashOutDataFun","apiKey或者apiSecret为空，请检查初始化参数");
             return;
         }
         // A fresh list per submission. UploadCallback appends the uploaded URL and sends the list
-        // as the order's urls.
+        // as the order's attachmentUrls.
         List<String> list = new ArrayList<>();
-        // Only the first entry of exchangeParams.files is uploaded.
-        execute(new UploadRequest(CollectionUtil.first(exchangeParams.files)), new UploadCallback(this, list, context, exchangeParams, giftCardItem), null);
+        // The one attachment of exchangeParams is uploaded.
+        execute(new UploadRequest(ListHelper.toList(exchangeParams.attachment)), new UploadCallback(this, list, context, exchangeParams, giftCardItem), null);
     }
 
     @Override
     public final void loadRecoveryTime(Callback<RecoveryTime> callback) {
-        execute(new RecoveryTimeRequest(), o -> callback.onResult((RecoveryTime) o), null);
+        execute(new RecoveryTimeRequest(), o -> callback.onCall((RecoveryTime) o), null);
     }
 
 }

@@ -23,7 +23,7 @@ import com.cs.bd.luckydog.core.widget.CountDownTextView;
 import com.cs.bd.luckydog.core.widget.ProgressView;
 import com.cs.bd.luckydog.core.widget.TopBar;
 
-import flow.frame.util.CollectionUtil;
+import flow.frame.util.ListHelper;
 
 /**
  * 现金兑换提现界面
@@ -51,7 +51,7 @@ public final class CashOutView extends BaseFragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_cash_out);
+        setLayout(R.layout.activity_cash_out);
         progressView = (ProgressView) findView(R.id.progress);
         progressText = (TextView) findView(R.id.tv_progress);
         TopBar topBar = (TopBar) findView(R.id.topBar);
@@ -129,7 +129,7 @@ public final class CashOutView extends BaseFragment
     public final void showInformDialog() {
         InformDialog informDialog = new InformDialog(host);
         // Closing the confirmation dialog reloads credit and price.
-        informDialog.callback = o -> resolve(CashOutContract.class).refreshPrice();
+        informDialog.onConfirmCallback = o -> getComponent(CashOutContract.class).refreshPrice();
         informDialog.show();
         // redeemDialog is set by checkStock(true) before a submission can lead here.
         redeemDialog.dismiss();
@@ -149,13 +149,13 @@ public final class CashOutView extends BaseFragment
      * text are updated.
      */
     private void checkStock(boolean isClick) {
-        resolve(CashOutContract.class).loadCashOutItems(t -> {
+        getComponent(CashOutContract.class).loadCashOutItems(t -> {
             // A null or empty list is treated like no stock, and a recovery countdown is loaded.
             if (t == null || t.size() == 0) {
-                resolve(CashOutContract.class).loadRecoveryTime(new RecoveryCallback(this));
+                getComponent(CashOutContract.class).loadRecoveryTime(new RecoveryCallback(this));
                 return;
             }
-            GiftCardItem giftCardItem = (GiftCardItem) CollectionUtil.first(t);
+            GiftCardItem giftCardItem = (GiftCardItem) ListHelper.first(t);
             if (giftCardItem.stock > 0) {
                 countDownButton.setEnabled(true);
                 countDownButton.setText(R.string.luckydog_cash_out_btn);
@@ -163,11 +163,11 @@ public final class CashOutView extends BaseFragment
                 if (isClick) {
                     redeemDialog = new RedeemDialog(host, "2");
                     // The dialog's result is passed to submitCashOut together with this item.
-                    redeemDialog.callback = new RedeemCallback(this, giftCardItem);
+                    redeemDialog.onSubmitCallback = new RedeemCallback(this, giftCardItem);
                     redeemDialog.show();
                 }
             } else {
-                resolve(CashOutContract.class).loadRecoveryTime(new RecoveryCallback(this));
+                getComponent(CashOutContract.class).loadRecoveryTime(new RecoveryCallback(this));
             }
         });
     }

@@ -16,7 +16,7 @@ final class RecoveryCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onCall(Object o) {
         RecoveryTime recoveryTime = (RecoveryTime) o;
         if (recoveryTime != null) {
             view.showRecoveryTime(recoveryTime);

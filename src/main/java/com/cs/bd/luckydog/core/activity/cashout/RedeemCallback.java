@@ -21,7 +21,7 @@ final class RedeemCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object o) {
-        view.resolve(CashOutContract.class).submitCashOut(view.host.context, item, (ExchangeParams) o);
+    public final void onCall(Object o) {
+        view.getComponent(CashOutContract.class).submitCashOut(view.host.context, item, (ExchangeParams) o);
     }
 }

@@ -17,10 +17,10 @@ final class RetrySubmitCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onCall(Object o) {
         RecoveryTime recoveryTime = (RecoveryTime) o;
         if (recoveryTime != null) {
-            errorHandler.presenter.resolve(CashOutCallback.class).showRecoveryTime(recoveryTime);
+            errorHandler.presenter.getComponent(CashOutCallback.class).showRecoveryTime(recoveryTime);
         }
     }
 }

@@ -15,7 +15,7 @@ final class SubmitFeedbackCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object o) {
-        uploadCallback.presenter.resolve(CashOutCallback.class).showInformDialog();
+    public final void onCall(Object o) {
+        uploadCallback.presenter.getComponent(CashOutCallback.class).showInformDialog();
     }
 }

@@ -11,7 +11,7 @@ import com.cs.bd.luckydog.core.net.bean.UploadResult;
 import com.cs.bd.luckydog.core.net.request.OrderRequest;
 import com.cs.bd.luckydog.core.util.DogLogger;
 
-import flow.frame.util.ToastUtil;
+import flow.frame.util.ToastHelper;
 import flow.frame.util.callback.Callback;
 
 import java.util.List;
@@ -40,11 +40,11 @@ final class UploadCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object t) {
+    public final void onCall(Object t) {
         UploadResult uploadResult = (UploadResult) t;
         // A null result or empty URL ends the flow with a failure toast, and no order is sent.
         if (uploadResult == null || TextUtils.isEmpty(uploadResult.url)) {
-            ToastUtil.show(context, R.string.luckydog_opinion_submit_fail);
+            ToastHelper.show(context, R.string.luckydog_opinion_submit_fail);
             return;
         }
         DogLogger.debug("CashOutDataFun","uploadResp.getUrl() = " + uploadResult.url);
@@ -52,13 +52,13 @@ final class UploadCallback implements Callback {
         list.add(uploadResult.url);
         OrderData data = new OrderData();
         data.account = params.account;
-        data.goodsId = item.id;
-        data.type = "cashout";
-        // Every order covers exactly one item of type "cashout".
+        data.giftId = item.id;
+        data.type = 1;
+        // Every order covers exactly one cash-out item (type 1).
         data.count = 1;
-        data.name = params.name;
-        data.content = params.content;
-        data.urls = list;
+        data.contact = params.contact;
+        data.note = params.note;
+        data.attachmentUrls = list;
         presenter.execute(new OrderRequest(data), new SubmitFeedbackCallback(this), null);
     }
 }

@@ -1,5 +1,7 @@
 package launch;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,6 +28,9 @@ import com.cs.bd.subscribe.officialstyle.activity.SubscribeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.cs.bd.luckydog.core.SlotPossibility;
+import com.cs.bd.luckydog.core.service.InterBinder;
+import com.cs.bd.luckydog.core.service.LuckyDogService;
 
 import flow.frame.activity.ActivityDelegate;
 import flow.frame.activity.ProxyActivity;
@@ -48,18 +53,23 @@ public class Launcher {
             setUpRewards();
         }
         if (ActivityDelegate.class.isAssignableFrom(type)) {
-            Intent intent = Navigator.getInstance().createIntent(context, type);
-            Activity activity = Robolectric.buildActivity(ProxyActivity.class, intent).setup().get();
-            // A second for background work (requests) to end and hand its results to the main thread.
-            for (int i = 0; i < 10; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-            }
-            System.out.println(type.getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
-            print(activity.getWindow().getDecorView(), "");
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                print(dialog.getWindow().getDecorView(), "dialog: ");
+            show(Navigator.getInstance().createIntent(context, type));
+        } else if (type == LuckyDogService.class) {
+            // -Dcommand=N sends that command; 1 shows the slot for a possibility of 0.5.
+            SlotPossibility slot = new SlotPossibility();
+            slot.mPossibility = 0.5f;
+            Intent intent = LuckyDogService.createIntent(context, Integer.getInteger("command", -1), null, slot);
+            LuckyDogService service = Robolectric.buildService(LuckyDogService.class, intent).create()
+                    .startCommand(0, 1).get();
+            LuckyDogManager.getInstance().executor.submit(() -> null).get();
+            InterBinder binder = InterBinder.Stub.asInterface(service.onBind(intent));
+            System.out.println("isSdkInitialized: " + binder.isSdkInitialized());
+            System.out.println("getCredits: " + binder.getCredits());
+            System.out.println("getCurrency: " + binder.getCurrency());
+            System.out.println("launchEvent(0): " + binder.launchEvent(0));
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                show(started);
             }
         } else if (type == SubscribeActivity.class) {
             // The host app's part: a sample offer in the style given by -Dstyle (1 to 7, default 3).
@@ -76,6 +86,23 @@ public class Launcher {
         }
     }
 
+    /** Creates the proxy activity for the intent as Android would and prints what it shows. */
+    static void show(Intent intent) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(ProxyActivity.class, intent).setup().get();
+        // A second for background work (requests) to end and hand its results to the main thread.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        String name = intent.getStringExtra(Navigator.DELEGATE_EXTRA);
+        System.out.println(name.substring(name.lastIndexOf('.') + 1) + (activity.isFinishing() ? " (finished)" : ""));
+        print(activity.getWindow().getDecorView(), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            print(dialog.getWindow().getDecorView(), "dialog: ");
+        }
+    }
+
     /** Starts the stand-in rewards server and sets the rewards SDK up against it. */
     static void setUpRewards() throws Exception {
         SdkParams params = new SdkParams();
@@ -85,7 +112,8 @@ public class Launcher {
         LuckyDogManager manager = LuckyDogManager.getInstance();
         manager.application = RuntimeEnvironment.getApplication();
         manager.context = manager.application;
-        manager.params = params;
+        manager.setup(params);
+        manager.executor.submit(() -> null).get();
     }
 
     static SubscribeConfig sampleOffer() {

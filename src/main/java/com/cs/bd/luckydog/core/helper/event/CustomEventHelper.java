@@ -68,6 +68,15 @@ public class CustomEventHelper {
         return claimReward(sequence, config);
     }
 
+    /**
+     * Drops the held config and loads it again.
+     */
+    public final ConfigData reload() throws Exception {
+        loader.value.set(null);
+        cache.clear();
+        return loader.load(null);
+    }
+
     private CustomEventResult claimReward(int sequence, ConfigData config) {
         if (config == null) {
             return new CustomEventResult(sequence, "Bad network or no data", null);

@@ -24,7 +24,7 @@ public final class RequestQueueFactory {
     
     /**
      * Creates a request queue cached in the image cache dir and calls
-     * {@link RequestQueue#a()} on it.
+     * {@link RequestQueue#start()} on it.
      * 
      * @param context
      *            A {@link Context} whose package info is read.
@@ -51,9 +51,9 @@ public final class RequestQueueFactory {
         }
         
         BasicNetwork network = new BasicNetwork(stack);
-        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, (byte) 0);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
         
-        queue.a();
+        queue.start();
         
         return queue;
     }

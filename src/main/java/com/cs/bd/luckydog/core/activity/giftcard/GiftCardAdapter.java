@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cs.bd.luckydog.core.R;
-import com.cs.bd.luckydog.core.http.bean.GiftCardItem;
+import com.cs.bd.luckydog.core.net.bean.GiftCardItem;
 
 import flow.frame.adapter.BaseRecyclerAdapter;
 import flow.frame.adapter.SimpleViewHolder;

@@ -13,10 +13,10 @@ import com.cs.bd.luckydog.core.activity.base.BaseFragment;
 import com.cs.bd.luckydog.core.activity.slot.dialog.GiftCardDetailDialog;
 import com.cs.bd.luckydog.core.activity.slot.dialog.InformDialog;
 import com.cs.bd.luckydog.core.activity.slot.dialog.RedeemDialog;
-import com.cs.bd.luckydog.core.http.bean.CreditInfo;
-import com.cs.bd.luckydog.core.http.bean.ExchangeParams;
-import com.cs.bd.luckydog.core.http.bean.GiftCardItem;
-import com.cs.bd.luckydog.core.http.bean.RecoveryTime;
+import com.cs.bd.luckydog.core.net.bean.CreditInfo;
+import com.cs.bd.luckydog.core.net.bean.ExchangeParams;
+import com.cs.bd.luckydog.core.net.bean.GiftCardItem;
+import com.cs.bd.luckydog.core.net.bean.RecoveryTime;
 import com.cs.bd.luckydog.core.statistic.Tracker;
 import com.cs.bd.luckydog.core.widget.CreditBar;
 import com.cs.bd.luckydog.core.widget.DividerDecoration;
@@ -44,8 +44,8 @@ public final class GiftCardPage extends BaseFragment implements GiftCardView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_gift_card);
-        TopBar topBar = findViewById(R.id.topBar);
+        setLayout(R.layout.activity_gift_card);
+        TopBar topBar = findView(R.id.topBar);
         topBar.setReturnBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,10 +53,10 @@ public final class GiftCardPage extends BaseFragment implements GiftCardView {
                 host.activity.finish();
             }
         });
-        mCreditBar = findViewById(R.id.creditBar);
+        mCreditBar = findView(R.id.creditBar);
 
-        RecyclerView recyclerView = findViewById(R.id.recyclerView_gift_card);
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        RecyclerView recyclerView = findView(R.id.recyclerView_gift_card);
+        recyclerView.setLayoutManager(new GridLayoutManager(host.context, 2));
         recyclerView.addItemDecoration(new DividerDecoration(host.context, OrientationHelper.HORIZONTAL,
                 R.drawable.divide_shape));
         recyclerView.addItemDecoration(new DividerDecoration(host.context, OrientationHelper.VERTICAL,

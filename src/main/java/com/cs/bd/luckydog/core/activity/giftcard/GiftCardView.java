@@ -3,8 +3,8 @@ package com.cs.bd.luckydog.core.activity.giftcard;
 import android.content.Intent;
 
 import com.cs.bd.luckydog.core.activity.base.BaseView;
-import com.cs.bd.luckydog.core.http.bean.CreditInfo;
-import com.cs.bd.luckydog.core.http.bean.GiftCardItem;
+import com.cs.bd.luckydog.core.net.bean.CreditInfo;
+import com.cs.bd.luckydog.core.net.bean.GiftCardItem;
 
 import java.util.List;
 

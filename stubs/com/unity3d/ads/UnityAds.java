@@ -30,7 +30,7 @@ public final class UnityAds {
         }
     }
 
-    public static boolean isReady(String placementId) {
+    private static boolean isReady(String placementId) {
         return initialized && !AdNetwork.isEmpty(placementId);
     }
 

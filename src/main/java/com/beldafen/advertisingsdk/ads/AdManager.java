@@ -166,9 +166,6 @@ public final class AdManager {
             switch (network) {
             case UNITY:
                 UnityAds.initialize(activity, appId, new AdManager$2(adManager));
-                if (UnityAds.isReady(adRequestId)) {
-                    access$7200(adManager, adRequestId, null);
-                }
                 break;
             case ADMOB:
                 MobileAds.initialize(activity, appId);

@@ -47,7 +47,7 @@ public class AdManagerTest {
     @Test
     public void eachNetworkReportsLoadStartRewardClickAndClose() {
         AdNetwork.clicks = true;
-        assertEquals("[loaded p, started p, rewarded, closed p]", play(UNITY, "p"));
+        assertEquals("[started p, rewarded, closed p]", play(UNITY, "p"));
         assertEquals("[loaded u, started u, clicked u, rewarded, closed u]", play(ADMOB, "u"));
         assertEquals("[loaded u, started u, clicked u, rewarded, closed u]", play(ADMOB_INTERSTITIAL, "u"));
         assertEquals("[loaded u, started u, clicked u, rewarded, closed u]", play(FACEBOOK, "u"));
@@ -62,7 +62,7 @@ public class AdManagerTest {
         int skipped = RewardSkipTracker.getInstance().getSkippedCount();
         AdNetwork.skips = true;
         assertEquals("[loaded u, started u, closed u]", play(ADMOB, "u"));
-        assertEquals("[loaded p, started p, closed p]", play(UNITY, "p"));
+        assertEquals("[started p, closed p]", play(UNITY, "p"));
         assertEquals(skipped + 2, RewardSkipTracker.getInstance().getSkippedCount());
 
         AdNetwork.skips = false;

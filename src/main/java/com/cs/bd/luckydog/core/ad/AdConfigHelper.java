@@ -14,11 +14,9 @@ import flow.frame.outload.OutLoader;
 public abstract class AdConfigHelper {
 
     public final String tag;
-    public final AdConfig[] adConfigs;
 
     public AdConfigHelper(String tag, AdConfig... adConfigs) {
         this.tag = tag;
-        this.adConfigs = adConfigs;
     }
 
     public abstract boolean isAdType(Object ad);

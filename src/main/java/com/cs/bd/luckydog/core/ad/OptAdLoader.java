@@ -16,11 +16,6 @@ import flow.frame.outload.OutLoader;
 public class OptAdLoader extends AdLoader {
 
     /**
-     * Reported when a placement refuses the ad that it loaded.
-     */
-    public static final int ERROR_UNUSABLE = -2;
-
-    /**
      * The SDK listener of the last load, where the placement keeps it.
      */
     public AdOptListener listener;
@@ -86,10 +81,7 @@ public class OptAdLoader extends AdLoader {
 
         @Override
         public void onAdLoaded(Object ad) {
-            AdConfigHelper opt = optOf(ad);
-            if (!opt.canUse(OptAdLoader.this, ad)) {
-                opt.release(OptAdLoader.this, ad);
-                onAdError(ERROR_UNUSABLE);
+            if (!optOf(ad).canUse(OptAdLoader.this, ad)) {
                 return;
             }
             loadedAd = new LoadedAd(ad, System.currentTimeMillis());

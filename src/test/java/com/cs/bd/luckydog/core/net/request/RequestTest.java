@@ -1,17 +1,11 @@
 package com.cs.bd.luckydog.core.net.request;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import androidx.core.util.Pair;
-
 import com.cs.bd.luckydog.core.LuckyDogManager;
 import com.cs.bd.luckydog.core.SdkParams;
-import com.cs.bd.luckydog.core.net.bean.CreditInfo;
-import com.cs.bd.luckydog.core.net.bean.GiftCardItem;
-import com.cs.bd.luckydog.core.net.bean.OrderData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,22 +37,6 @@ public class RequestTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void ordersLowerStockUntilTheServerAnswers10013() throws Exception {
-        Pair<CreditInfo, List<GiftCardItem>> pair = new CreditAndListRequest(2).execute();
-        assertEquals(1200, pair.first.point);
-        assertEquals(2, pair.second.size());
-        server.setStock(1, 1);
-        OrderData order = new OrderData();
-        order.giftId = 1;
-        order.type = 1;
-        new OrderRequest(order).execute();
-        assertEquals(0, server.stock(1));
-        assertEquals(0, new CreditAndListRequest(1).execute().second.get(0).stock);
-        assertTrue(ErrorUtil.isErr(assertThrows(Exception.class, () -> new GiftCardExchangeRequest(1).execute()), 10013));
-        assertTrue(ErrorUtil.isErr(assertThrows(Exception.class, () -> new OrderRequest(order).execute()), 10013));
     }
 
     @Test

@@ -9,16 +9,11 @@ import java.util.List;
  */
 public final class InterfaceProvider<T> {
 
-	public final Class<T> type;
 	public int mode;
 	private final List<T> implementations = new ArrayList<>();
 
-	private InterfaceProvider(Class<T> type) {
-		this.type = type;
-	}
-
 	public static <T> InterfaceProvider<T> of(Class<T> type) {
-		return new InterfaceProvider<>(type);
+		return new InterfaceProvider<>();
 	}
 
 	public boolean isEmpty() {

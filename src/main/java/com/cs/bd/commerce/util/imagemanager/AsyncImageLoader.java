@@ -23,9 +23,6 @@ public final class AsyncImageLoader {
         }
 
         Bitmap scale(Bitmap bitmap) {
-            if (width <= 0 || height <= 0) {
-                return bitmap;
-            }
             float ratio = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
             return fitXY ? Bitmap.createScaledBitmap(bitmap, width, height, true)
                     : Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * ratio)),

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,18 +50,20 @@ public class Launcher {
     public void start() throws Exception {
         Class<?> type = Class.forName(System.getProperty("component"));
         Context context = RuntimeEnvironment.getApplication();
-        if (type.getName().startsWith("com.cs.bd.luckydog.")) {
-            setUpRewards();
-        }
+        SdkParams params = type.getName().startsWith("com.cs.bd.luckydog.") ? rewardsParams() : null;
         if (ActivityDelegate.class.isAssignableFrom(type)) {
+            setUp(params);
             show(Navigator.getInstance().createIntent(context, type));
         } else if (type == LuckyDogService.class) {
-            // -Dcommand=N sends that command; 1 shows the slot for a possibility of 0.5.
+            // As a host app does: a first start hands the service the params (it sets the SDK up),
+            // then -Dcommand=N sends that command; 1 shows the slot for a possibility of 0.5.
             SlotPossibility slot = new SlotPossibility();
             slot.mPossibility = 0.5f;
+            ServiceController<LuckyDogService> controller = Robolectric.buildService(LuckyDogService.class,
+                    LuckyDogService.createIntent(context, -1, params, null)).create().startCommand(0, 1);
+            LuckyDogManager.getInstance().executor.submit(() -> null).get();
             Intent intent = LuckyDogService.createIntent(context, Integer.getInteger("command", -1), null, slot);
-            LuckyDogService service = Robolectric.buildService(LuckyDogService.class, intent).create()
-                    .startCommand(0, 1).get();
+            LuckyDogService service = controller.withIntent(intent).startCommand(0, 2).get();
             LuckyDogManager.getInstance().executor.submit(() -> null).get();
             InterBinder binder = InterBinder.Stub.asInterface(service.onBind(intent));
             System.out.println("isSdkInitialized: " + binder.isSdkInitialized());
@@ -103,17 +106,24 @@ public class Launcher {
         }
     }
 
-    /** Starts the stand-in rewards server and sets the rewards SDK up against it. */
-    static void setUpRewards() throws Exception {
+    /** Starts the stand-in rewards server and gives the rewards SDK's params that point at it. */
+    static SdkParams rewardsParams() throws Exception {
         SdkParams params = new SdkParams();
         params.mServerUrl = RewardsServer.start().url();
         params.mApiKeyForUpload = "launcher";
         params.mApiSecretForUpload = "launcher";
-        LuckyDogManager manager = LuckyDogManager.getInstance();
-        manager.application = RuntimeEnvironment.getApplication();
-        manager.context = manager.application;
-        manager.setup(params);
-        manager.executor.submit(() -> null).get();
+        return params;
+    }
+
+    /** Sets the rewards SDK up in the screens' process, as the host app does at its start. */
+    static void setUp(SdkParams params) throws Exception {
+        if (params != null) {
+            LuckyDogManager manager = LuckyDogManager.getInstance();
+            manager.application = RuntimeEnvironment.getApplication();
+            manager.context = manager.application;
+            manager.setup(params);
+            manager.executor.submit(() -> null).get();
+        }
     }
 
     static SubscribeConfig sampleOffer() {

@@ -11,27 +11,26 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Stand-in for the rewards server, which can't be had here. A small HTTP server on 127.0.0.1 at a
  * free port that keeps in memory, seeded from rewards.json beside it, the user's credit and
  * currency, the items (type 1 cash-out, type 2 gift card) with their stock, the recovery time and
  * the config's custom events. It answers {"code": 0, "data": ...} from that state, changes it as
- * the server would, and answers 10001 (unknown event), 10003 (upload without a key) and 10013 (no
- * stock left).
+ * the server would, and answers 10001 (unknown event), 10003 (upload without a key), 10013 (no
+ * stock left) and 10014 (an order the credit can't pay).
  */
 public final class RewardsServer {
 
     /** The server's data, as in rewards.json; tests may read and change it. */
     public final JsonObject state;
     private final HttpServer http;
-    private final List<byte[]> uploads = new ArrayList<>();
+    private int uploads;
 
     private RewardsServer(JsonObject state, HttpServer http) {
         this.state = state;
@@ -91,10 +90,6 @@ public final class RewardsServer {
         byte[] body = exchange.getRequestBody().readAllBytes();
         JsonObject answer = new JsonObject();
         synchronized (state) {
-            if (path.startsWith("/files/")) {
-                reply(exchange, uploads.get(Integer.parseInt(path.substring(7))));
-                return;
-            }
             try {
                 answer.add("data", answer(path, exchange.getRequestURI().getQuery(), body,
                         exchange.getRequestHeaders().getFirst("X-Api-Key")));
@@ -153,6 +148,15 @@ public final class RewardsServer {
                 if (item == null || item.get("stock").getAsInt() < count) {
                     throw new Refusal(10013, "No stock left");
                 }
+                // A cash-out (type 1) is paid from the cash, a gift card (type 2) from the points.
+                String credit = item.get("type").getAsInt() == 1 ? "cash" : "point";
+                JsonObject credits = state.getAsJsonObject("credits");
+                BigDecimal left = credits.get(credit).getAsBigDecimal()
+                        .subtract(item.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(count)));
+                if (left.signum() < 0) {
+                    throw new Refusal(10014, "Not enough credit");
+                }
+                credits.addProperty(credit, left);
                 item.addProperty("stock", item.get("stock").getAsInt() - count);
                 return JsonNull.INSTANCE;
             }
@@ -160,9 +164,8 @@ public final class RewardsServer {
                 if (key == null || key.isEmpty()) {
                     throw new Refusal(10003, "No upload key");
                 }
-                uploads.add(body);
                 JsonObject result = new JsonObject();
-                result.addProperty("url", url() + "/files/" + (uploads.size() - 1));
+                result.addProperty("url", url() + "/files/" + uploads++);
                 return result;
             }
             default:

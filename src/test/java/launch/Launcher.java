@@ -27,7 +27,9 @@ import com.cs.bd.subscribe.client.link.ClientInfo;
 import com.cs.bd.subscribe.client.link.ClientTarget;
 import com.cs.bd.subscribe.officialstyle.activity.SubscribeActivity;
 
+import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import com.cs.bd.luckydog.core.SlotPossibility;
 import com.cs.bd.luckydog.core.service.InterBinder;
@@ -78,7 +80,11 @@ public class Launcher {
             // The host app's part: a sample offer in the style given by -Dstyle (1 to 7, default 3).
             ClientTarget target = new ClientTarget();
             target.info = new ClientInfo() { };
-            SubscribeActivity.start(context, target, sampleOffer(), null, "launcher", Integer.getInteger("style", 3));
+            // The public half of a key pair whose private half is dropped: nothing can sign a purchase.
+            KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
+            keys.initialize(2048);
+            String publicKey = Base64.getEncoder().encodeToString(keys.generateKeyPair().getPublic().getEncoded());
+            SubscribeActivity.start(context, target, sampleOffer(), publicKey, "launcher", Integer.getInteger("style", 3));
             Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Activity activity = Robolectric.buildActivity(SubscribeActivity.class, intent).setup().get();
             ShadowLooper.idleMainLooper();

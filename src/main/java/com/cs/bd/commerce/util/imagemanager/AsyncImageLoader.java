@@ -8,8 +8,7 @@ import android.graphics.Bitmap;
 public final class AsyncImageLoader {
 
     /**
-     * The size the image is scaled to. With fitXY the image fills width x height exactly; without,
-     * it keeps its aspect ratio and fits inside them.
+     * The size the image is scaled to: it fills width x height exactly (fitXY, as its caller asks).
      */
     public static final class ImageScaleConfig {
         public final int width;
@@ -23,10 +22,7 @@ public final class AsyncImageLoader {
         }
 
         Bitmap scale(Bitmap bitmap) {
-            float ratio = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
-            return fitXY ? Bitmap.createScaledBitmap(bitmap, width, height, true)
-                    : Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * ratio)),
-                    Math.max(1, Math.round(bitmap.getHeight() * ratio)), true);
+            return Bitmap.createScaledBitmap(bitmap, width, height, true);
         }
     }
 

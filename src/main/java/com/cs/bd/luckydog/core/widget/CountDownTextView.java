@@ -52,6 +52,12 @@ public class CountDownTextView extends TextView {
         tick();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        reset();
+    }
+
     private void tick() {
         long left = endTime - SystemClock.elapsedRealtime();
         if (left <= 0) {

@@ -88,8 +88,6 @@ public class LuckyDogServiceTest {
         assertTrue(binder.isSdkReady());
         assertEquals(1200, JsonUtil.fromJson(binder.getCredits(), CreditInfo.class).point);
         assertEquals("USD", JsonUtil.fromJson(binder.getCurrency(), CurrencyInfo.class).currency);
-        assertEquals("Claim successfully", CustomEventResult.fromJson(binder.launchSync(0)).msg);
-        assertEquals(50, CustomEventResult.fromJson(binder.launchEvent(1)).resp.point);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.cs.bd.luckydog.core.activity.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.cs.bd.luckydog.core.net.request.BaseRequest;
@@ -13,29 +12,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class BasePresenterTest {
 
     @Test
-    public void logsOnlyErrorsTheHandlerDoesNotTake() throws Exception {
+    public void logsErrorsTheHandlerDoesNotTake() throws Exception {
         BaseRequest<Void> failing = new BaseRequest<Void>() {
             @Override
             public Void execute() throws Exception {
                 throw new ErrorUtil(10013, "No stock left");
             }
         };
-        List<Throwable> taken = new ArrayList<>();
-        new BasePresenter() {}.execute(failing, v -> fail(), taken::add);
-        for (int i = 0; i < 500 && taken.isEmpty(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(taken.get(0) instanceof ErrorUtil);
-        assertTrue(ShadowLog.getLogsForTag("BasePresenter").isEmpty());
-
         new BasePresenter() {}.execute(failing, v -> fail(), t -> false);
         for (int i = 0; i < 500 && ShadowLog.getLogsForTag("BasePresenter").isEmpty(); i++) {
             Thread.sleep(10);

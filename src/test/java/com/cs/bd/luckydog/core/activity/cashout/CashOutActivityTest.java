@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,7 @@ public class CashOutActivityTest {
 
     private RewardsServer server;
     private SdkParams params;
+    private ActivityController<ProxyActivity> controller;
     private Activity activity;
 
     @Before
@@ -69,7 +71,8 @@ public class CashOutActivityTest {
     private void open(String cash) {
         server.state.getAsJsonObject("credits").addProperty("cash", cash);
         Intent intent = Navigator.getInstance().createIntent(RuntimeEnvironment.getApplication(), CashOutActivity.class);
-        activity = Robolectric.buildActivity(ProxyActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ProxyActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     /** Runs the main looper's work until done holds, while requests run in the background. */
@@ -91,6 +94,7 @@ public class CashOutActivityTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof RedeemDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_account)).setText("me@example.com");
+        ((TextView) dialog.findViewById(R.id.et_name)).setText("Me");
         dialog.findViewById(R.id.btn_file).performClick();
         File file = File.createTempFile("receipt", ".png");
         Files.write(file.toPath(), new byte[]{1, 2, 3});
@@ -117,7 +121,6 @@ public class CashOutActivityTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof InformDialog);
         assertEquals(2, server.stock(1));
         assertFalse(redeem.isShowing());
-        server.state.getAsJsonObject("credits").addProperty("cash", "1");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         await(() -> text(R.id.tv_progress).equals("USD 1"));
     }
@@ -133,10 +136,17 @@ public class CashOutActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(activity.findViewById(R.id.iv_btn).isEnabled());
         assertEquals(activity.getString(R.string.luckydog_cash_out_btn), text(R.id.iv_btn));
+        // Sold out again by the tap: a new countdown, which stops with its screen.
+        activity.findViewById(R.id.iv_btn).performClick();
+        await(() -> text(R.id.iv_btn).equals("00:00:02"));
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("00:00:02", text(R.id.iv_btn));
+        assertFalse(activity.findViewById(R.id.iv_btn).isEnabled());
     }
 
     @Test
-    public void submitsNothingWithoutKeyOrUrl() throws Exception {
+    public void submitsNothingWithoutNameKeyOrUrl() throws Exception {
         open("6");
         Dialog redeem = openRedeemDialog();
         // From here a server that answers every request with no data.
@@ -151,6 +161,11 @@ public class CashOutActivityTest {
         });
         empty.start();
         params.mServerUrl = "http://127.0.0.1:" + empty.getAddress().getPort();
+        ((TextView) redeem.findViewById(R.id.et_name)).setText("");
+        redeem.findViewById(R.id.btn_submit).performClick();
+        assertEquals(activity.getString(R.string.luckydog_redeem_missing), ShadowToast.getTextOfLatestToast());
+        assertTrue(redeem.isShowing());
+        ((TextView) redeem.findViewById(R.id.et_name)).setText("Me");
         params.mApiKeyForUpload = null;
         redeem.findViewById(R.id.btn_submit).performClick();
         params.mApiKeyForUpload = "key";

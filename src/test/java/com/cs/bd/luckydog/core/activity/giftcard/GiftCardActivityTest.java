@@ -84,6 +84,7 @@ public class GiftCardActivityTest {
         assertEquals(4, server.stock(2));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         await(() -> "4 left".equals(text(grid.getChildAt(0), R.id.tv_number)));
+        assertEquals("1190 points", text(activity.getWindow().getDecorView(), R.id.creditBar));
         assertFalse(detail.isShowing());
     }
 
@@ -113,11 +114,13 @@ public class GiftCardActivityTest {
         await(() -> grid.getChildCount() == 2);
     }
 
-    /** Taps redeem in the detail dialog, picks a file in the redeem form and submits it. */
+    /** Taps redeem in the detail dialog, fills in the redeem form, picks a file and submits it. */
     private void submitRedeemForm(Dialog detail) throws Exception {
         detail.findViewById(R.id.btn_redeem).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form instanceof RedeemDialog);
+        ((TextView) form.findViewById(R.id.et_account)).setText("me@example.com");
+        ((TextView) form.findViewById(R.id.et_name)).setText("Me");
         form.findViewById(R.id.btn_file).performClick();
         File file = File.createTempFile("receipt", ".png");
         Files.write(file.toPath(), new byte[] {1, 2, 3});

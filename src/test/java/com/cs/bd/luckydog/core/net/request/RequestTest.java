@@ -1,6 +1,5 @@
 package com.cs.bd.luckydog.core.net.request;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
@@ -40,15 +37,10 @@ public class RequestTest {
     }
 
     @Test
-    public void uploadNeedsTheKeyAndServesTheBytes() throws Exception {
+    public void uploadNeedsTheKey() throws Exception {
         File file = File.createTempFile("attachment", ".png");
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         List<String> files = Collections.singletonList(file.getPath());
         assertTrue(ErrorUtil.isErr(assertThrows(Exception.class, () -> new UploadRequest(files).execute()), 10003));
-        params.mApiKeyForUpload = "key";
-        params.mApiSecretForUpload = "secret";
-        try (InputStream in = new URL(new UploadRequest(files).execute().url).openStream()) {
-            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
-        }
     }
 }

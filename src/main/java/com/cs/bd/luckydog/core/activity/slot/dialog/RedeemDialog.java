@@ -11,11 +11,13 @@ import com.cs.bd.luckydog.core.net.bean.ExchangeParams;
 
 import flow.frame.activity.ActivityDelegate;
 import flow.frame.activity.BaseDialog;
+import flow.frame.util.ToastHelper;
 import flow.frame.util.callback.Callback;
 
 /**
  * The redeem form: account, name, note and one file, picked by another app and handed back through
- * onActivityResult. Submit is on once a file is picked.
+ * onActivityResult. Submit is on once a file is picked, and sends the form once the account and the
+ * name are filled in.
  */
 public class RedeemDialog extends BaseDialog {
 
@@ -51,6 +53,10 @@ public class RedeemDialog extends BaseDialog {
             params.contact = text(R.id.et_name);
             params.note = text(R.id.et_note);
             params.attachment = file;
+            if (params.account.isEmpty() || params.contact.isEmpty()) {
+                ToastHelper.show(getContext(), R.string.luckydog_redeem_missing);
+                return;
+            }
             if (onSubmitCallback != null) {
                 onSubmitCallback.onCall(params);
             }

@@ -77,9 +77,9 @@ public class BaseDialog extends Dialog {
 
 	@Override
 	public void dismiss() {
-		// Skipped while the activity is finishing or the dialog is hidden. This also applies to
-		// the automatic dismiss on destroy.
-		if(this.delegate != null && !this.delegate.activity.isFinishing() && this.isShowing()) {
+		// Skipped while the dialog is hidden. The automatic dismiss on destroy closes it even while
+		// the activity is finishing.
+		if(this.delegate != null && this.isShowing()) {
 			Logger.log(CLASS_NAME, "dismiss-> 触发super.dismiss()");
 			try {
 				super.dismiss();

@@ -131,6 +131,7 @@ public class ProxyActivityTest {
 		dialog.dismiss();
 		assertFalse(dialog.isShowing());
 		dialog.show();
+		controller.get().finish();
 		controller.pause().stop().destroy();
 		assertFalse(dialog.isShowing());
 	}

@@ -48,9 +48,7 @@ final class AdManager$AdLoader$12 implements MoPubRewardedVideoListener {
 
     @Override
     public final void onRewardedVideoClicked(String adUnitId) {
-        // A click runs access$7700 and then access$7600 right away.
         AdManager.access$7700(loader.adManager, adUnitId);
-        AdManager.access$7600(loader.adManager, adUnitId);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class DomainHelper {
 
     static final String CUSTOM_DOMAIN = "cfg_commerce_custom_domain";
 
-    private static DomainHelper sInstance;
+    private static volatile DomainHelper sInstance;
 
     private Context mContext;
 

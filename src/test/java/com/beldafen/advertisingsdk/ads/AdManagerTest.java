@@ -54,7 +54,7 @@ public class AdManagerTest {
         assertEquals("[loaded p, started p, rewarded, clicked p, closed p]", play(VUNGLE, "p"));
         assertEquals("[loaded u, started u, clicked u, rewarded, closed u]", play(MAX_INTERSTITIAL, "u"));
         assertEquals("[loaded u, started u, rewarded, clicked u, closed u]", play(MAX_REWARDED, "u"));
-        assertEquals("[loaded u, started u, clicked u, closed u, rewarded, closed u]", play(MOPUB, "u"));
+        assertEquals("[loaded u, started u, clicked u, rewarded, closed u]", play(MOPUB, "u"));
     }
 
     @Test

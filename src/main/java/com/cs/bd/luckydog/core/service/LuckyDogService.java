@@ -226,7 +226,8 @@ public class LuckyDogService extends Service {
                     if (manager.isInitialized()) {
                         DogLogger.info("LuckyDogCore", "showSlot: 调用了 showSlot 接口");
                         if (!slotPossibility.isAvailable()) {
-                            throw new IllegalStateException(slotPossibility + " is not available");
+                            DogLogger.info("LuckyDogService", "onStartCommand: ", slotPossibility, " is not available");
+                            break;
                         }
                         SlotLauncher.show(manager.context, slotPossibility);
                     } else {

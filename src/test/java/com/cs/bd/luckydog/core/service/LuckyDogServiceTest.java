@@ -139,5 +139,8 @@ public class LuckyDogServiceTest {
         start(LuckyDogService.createIntent(app, 1, null, possibility));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SlotActivity.class.getName(), started.getStringExtra(Navigator.DELEGATE_EXTRA));
+        possibility.mPossibility = 0;
+        start(LuckyDogService.createIntent(app, 1, null, possibility));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

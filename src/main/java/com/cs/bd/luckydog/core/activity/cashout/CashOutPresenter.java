@@ -34,12 +34,13 @@ public final class CashOutPresenter extends BasePresenter implements CashOutCont
     @Override
     public final void refreshPrice() {
         // The response is a Pair of credit info and item list. Only the first item's price is
-        // shown, and errors get no handler here.
+        // shown (none without an item), and errors get no handler here.
         execute(new CreditAndListRequest(1),
                 o -> {
                     Pair pair = (Pair) o;
                     GiftCardItem giftCardItem = (GiftCardItem) ListHelper.first((List) pair.second);
-                    getComponent(CashOutCallback.class).showPrice((CreditInfo) pair.first, giftCardItem.price);
+                    getComponent(CashOutCallback.class).showPrice((CreditInfo) pair.first,
+                            giftCardItem != null ? giftCardItem.price : null);
                 }, null);
     }
 

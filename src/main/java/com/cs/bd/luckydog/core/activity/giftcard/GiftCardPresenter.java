@@ -106,10 +106,14 @@ public final class GiftCardPresenter extends BasePresenter implements GiftCardDa
                                 new Callback<List<GiftCardItem>>() {
                                     @Override
                                     public void onCall(List<GiftCardItem> giftCardItems) {
-                                        GiftCardItem giftCardItem = ListHelper
-                                                .first(giftCardItems);
-                                        // A null first item ends the chain with no message and no
-                                        // callback.
+                                        GiftCardItem giftCardItem = null;
+                                        for (int i = 0; i < ListHelper.size(giftCardItems); i++) {
+                                            if (giftCardItems.get(i).id == gift.id) {
+                                                giftCardItem = giftCardItems.get(i);
+                                            }
+                                        }
+                                        // A card missing from the list ends the chain with no
+                                        // message and no callback.
                                         if (giftCardItem != null) {
                                             // A stock of zero or below blocks the order.
                                             if (giftCardItem.stock <= 0) {

@@ -113,6 +113,17 @@ public class CashOutActivityTest {
     }
 
     @Test
+    public void showsNoPriceWithoutAnItem() throws Exception {
+        server.state.getAsJsonArray("items").remove(0);
+        open("6");
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("0.0", text(R.id.tv_progress));
+    }
+
+    @Test
     public void redeemsAndReloadsThePrice() throws Exception {
         open("6");
         Dialog redeem = openRedeemDialog();

@@ -105,6 +105,12 @@ public class GiftCardActivityTest {
         assertEquals(activity.getString(R.string.luckydog_gift_card_detail_unable), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.stock(3));
         assertFalse(ShadowDialog.getLatestDialog() instanceof InformDialog);
+        // The check looks at the card chosen, not at the first one.
+        open();
+        grid.getChildAt(1).performClick();
+        submitRedeemForm(ShadowDialog.getLatestDialog());
+        await(() -> ShadowDialog.getLatestDialog() instanceof InformDialog);
+        assertEquals(0, server.stock(3));
     }
 
     private void open() throws InterruptedException {

@@ -70,7 +70,7 @@ public abstract class ActivityDelegate extends LifecycleDispatcher {
 	}
 
 	final public <T extends View> T findView(int id) {
-		return (T) this.activity.findViewById(id);
+		return this.activity.findViewById(id);
 	}
 
 	final public void setContentView(int layoutId) {

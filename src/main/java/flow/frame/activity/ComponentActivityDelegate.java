@@ -18,8 +18,8 @@ public abstract class ComponentActivityDelegate extends ActivityDelegate {
 	private final Map<String, ArrayList<ActivityComponent>> componentsByTag = new androidx.collection.ArrayMap<>();
 
 	@Override
-	public final void attach(Activity acti, Context context) {
-		super.attach(acti, context);
+	public final void attach(Activity activity, Context context) {
+		super.attach(activity, context);
 
 		// Each component becomes a child so it receives lifecycle events. It is also kept in
 		// components so resolve can find it.
@@ -45,10 +45,10 @@ public abstract class ComponentActivityDelegate extends ActivityDelegate {
 
 			// collect every component implementing the requested interface
 			if(tp.isEmpty()) {
-				Iterator iterator = this.components.iterator();
+				Iterator<ActivityComponent> iterator = this.components.iterator();
 
 				while(iterator.hasNext()) {
-					ActivityComponent component = (ActivityComponent)iterator.next();
+					ActivityComponent component = iterator.next();
 					if (typeClazz.isAssignableFrom(component.getClass())) {
 						tp.add(component);
 					}

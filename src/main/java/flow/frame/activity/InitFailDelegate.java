@@ -9,12 +9,12 @@ import flow.frame.util.Logger;
  */
 public class InitFailDelegate extends ActivityDelegate {
 
-	public static final String CLASS_NAME2 = InitFailDelegate.class.getSimpleName();
+	public static final String CLASS_NAME = InitFailDelegate.class.getSimpleName();
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Logger.log(CLASS_NAME2, "onCreate: 异常初始化状态，直接结束");
+		Logger.log(CLASS_NAME, "onCreate: 异常初始化状态，直接结束");
 		this.activity.finish();
 	}
 }

@@ -113,7 +113,7 @@ public class LifecycleDispatcher implements ProxyLifecycle {
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
 		for(int i = 0; i < this.children.size(); ++i) {
-			ProxyLifecycle child = (ProxyLifecycle)ListHelper.get(this.children, i);
+			ProxyLifecycle child = ListHelper.get(this.children, i);
 			if(child != null) {
 				child.onSaveInstanceState(outState);
 			}

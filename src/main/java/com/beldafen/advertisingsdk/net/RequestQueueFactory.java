@@ -1,8 +1,6 @@
 package com.beldafen.advertisingsdk.net;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.android.volley.RequestQueue;
@@ -27,7 +25,7 @@ public final class RequestQueueFactory {
      * {@link RequestQueue#start()} on it.
      * 
      * @param context
-     *            A {@link Context} whose package info is read.
+     *            A {@link Context}; the queue needs none, so it is not read.
      * @param stack
      *            An {@link HttpStack} used below API 9; from API 9 on a
      *            {@link HurlStack} is always used.
@@ -37,16 +35,9 @@ public final class RequestQueueFactory {
         // Responses share the image cache directory instead of having a directory of their own.
         File cacheDir = new File(CacheConfig.CacheDirs.IMAGE_CACHE_DIR);
         
-        try {
-            String packageName = context.getPackageName();
-            PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
-            new StringBuilder().append(packageName).append("/").append(info.versionCode);
-        } catch (PackageManager.NameNotFoundException e) {
-        }
-        
         // From API 9 on, the stack passed in is ignored and replaced, so only callers below API 9
         // must pass a usable stack.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             stack = new HurlStack();
         }
         

@@ -31,7 +31,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         boolean isConnected = false;
         // On API 21 and above every network is checked. Older versions check only the Wi-Fi and
         // mobile types.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = manager.getAllNetworks();
             for (int i = 0; i < networks.length; i++) {

@@ -13,11 +13,11 @@ import com.cs.bd.utils.StringUtils;
 public abstract class Des implements Decrypt, Encrypt{
 
     final String mKey;
-    final Context mConetxt;
+    final Context mContext;
 
     public Des(String key, Context context) {
         mKey = key;
-        mConetxt = context;
+        mContext = context;
     }
 
     @Override

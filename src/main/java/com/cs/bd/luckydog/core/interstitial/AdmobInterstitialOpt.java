@@ -35,7 +35,7 @@ public final class AdmobInterstitialOpt extends ExpiringOpt {
             Logger.debug(tag, "tellClass: 类路径存在 ：", clazz);
         }
         // Assumes the loader is an OptAdLoader. Any other AdLoader throws ClassCastException here.
-        final OptAdLoader outLoader_ = (OptAdLoader) loader;
+        final OptAdLoader optLoader = (OptAdLoader) loader;
         // The config is registered first, and then the same CONFIG object is used as the key for
         // the task below.
         outLoader.addConfig(CONFIG);
@@ -44,19 +44,19 @@ public final class AdmobInterstitialOpt extends ExpiringOpt {
             public void load(Context context, OutLoader.Callback urlFetcher, OutLoader.Params params) {
                 // MobileAds is initialized on every load, using the app id that comes with each
                 // request's params.
-                MobileAds.initialize(outLoader_.getContext(), params.getAppId());
-                final AdmobInterstitialListener listener = new AdmobInterstitialListener(outLoader_.tag);
+                MobileAds.initialize(optLoader.getContext(), params.getAppId());
+                final AdmobInterstitialListener listener = new AdmobInterstitialListener(optLoader.tag);
                 InterstitialAd adInstance =
-                        new InterstitialAd(outLoader_.getContext().getApplicationContext());
+                        new InterstitialAd(optLoader.getContext().getApplicationContext());
                 adInstance.setAdUnitId(params.getAdUnitId());
                 adInstance.setAdListener(listener.adListener);
                 // The listener is bound to the ad and the fetcher before loadAd, so callbacks from
                 // the load find both set.
                 listener.bind(adInstance, urlFetcher);
-                outLoader_.listener = listener;
+                optLoader.listener = listener;
                 adInstance.loadAd(new AdRequest.Builder().build());
                 DogLogger.info("AdmobInterstitialOpt", "loadOutAd: 通过 admob.loadAd 获取广告");
-                Tracker.trackLoad(outLoader_.getContext(), outLoader_.position);
+                Tracker.trackLoad(optLoader.getContext(), optLoader.position);
             }
         });
     }

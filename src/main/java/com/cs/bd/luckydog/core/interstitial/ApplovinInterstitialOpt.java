@@ -51,14 +51,14 @@ public final class ApplovinInterstitialOpt extends ExpiringOpt {
         AppLovinSdk.getInstance(context) .setMediationProvider("max");
         AppLovinSdk.initializeSdk(context);
         // Test ads are enabled exactly when the manager params request the test server.
-        boolean mTestServer = LuckyDogManager.getInstance().params.mTestServer;
-        AppLovinSdk.getInstance(context).getSettings().setTestAdsEnabled(mTestServer);
+        boolean testServer = LuckyDogManager.getInstance().params.mTestServer;
+        AppLovinSdk.getInstance(context).getSettings().setTestAdsEnabled(testServer);
     }
 
     @Override
     public final void loadOutAd(final AdLoader loader, OutLoader.Request outLoader)
             throws Throwable {
-        final OptAdLoader outLoader_ = (OptAdLoader) loader;
+        final OptAdLoader optLoader = (OptAdLoader) loader;
         outLoader.addConfig(CONFIG);
         outLoader.setTask(CONFIG, new OutLoader.Task() {
             @Override
@@ -74,10 +74,10 @@ public final class ApplovinInterstitialOpt extends ExpiringOpt {
                         = new ApplovinInterstitialListener(loader.tag);
                 // The listener is bound and attached before loadAd, so load callbacks reach it.
                 listener.bind(applovinMax, urlFetcher);
-                outLoader_.listener = listener;
+                optLoader.listener = listener;
                 applovinMax.setListener(listener);
                 applovinMax.loadAd();
-                Tracker.trackLoad(context, outLoader_.position);
+                Tracker.trackLoad(context, optLoader.position);
             }
         });
     }

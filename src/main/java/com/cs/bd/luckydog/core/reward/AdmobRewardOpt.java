@@ -74,9 +74,9 @@ public final class AdmobRewardOpt extends AdConfigHelper {
     }
 
     @Override
-    public final boolean isValid(LoadedAd listener) {
+    public final boolean isValid(LoadedAd loadedAd) {
         // Validity depends only on isLoaded. No age limit applies, unlike ExpiringOpt.
-        RewardedVideoAd admob = (RewardedVideoAd) listener.ad;
+        RewardedVideoAd admob = (RewardedVideoAd) loadedAd.ad;
         return admob.isLoaded();
     }
 
@@ -91,7 +91,7 @@ public final class AdmobRewardOpt extends AdConfigHelper {
 
     @Override
     public final void loadOutAd(final AdLoader loader, OutLoader.Request outLoader) {
-        final OptAdLoader outLoader_ = (OptAdLoader) loader;
+        final OptAdLoader optLoader = (OptAdLoader) loader;
         outLoader.addConfig(CONFIG);
         outLoader.setTask(CONFIG, new OutLoader.Task() {
             @Override
@@ -106,18 +106,18 @@ public final class AdmobRewardOpt extends AdConfigHelper {
                 admob
                         .setRewardedVideoAdListener(listener);
                 listener.bind(admob, urlFetcher);
-                outLoader_.listener = listener;
+                optLoader.listener = listener;
                 admob.loadAd(params.getAdUnitId(),
                         new AdRequest.Builder().build());
                 // If the SDK already reports a loaded ad right after loadAd, success is signalled
                 // at once and no load is tracked.
                 if (admob.isLoaded()) {
-                    DogLogger.info(outLoader_.tag, "loadOutAd: 当前 Admob 平台已经存在缓存好的广告，直接判定加载成功");
+                    DogLogger.info(optLoader.tag, "loadOutAd: 当前 Admob 平台已经存在缓存好的广告，直接判定加载成功");
                     listener.notifyAdSuccess();
                     return;
                 }
-                DogLogger.info(outLoader_.tag, "loadOutAd: 通过 admob.loadAd 获取广告");
-                Tracker.trackLoad(context, outLoader_.position);
+                DogLogger.info(optLoader.tag, "loadOutAd: 通过 admob.loadAd 获取广告");
+                Tracker.trackLoad(context, optLoader.position);
             }
         });
     }

@@ -33,9 +33,9 @@ public final class ApplovinRewardOpt extends AdConfigHelper {
     }
 
     @Override
-    public final boolean isValid(LoadedAd listener) {
+    public final boolean isValid(LoadedAd loadedAd) {
         // Validity depends only on isReady. No age limit applies.
-        MaxRewardedAd applovinMax = (MaxRewardedAd) listener.ad;
+        MaxRewardedAd applovinMax = (MaxRewardedAd) loadedAd.ad;
         return applovinMax.isReady();
     }
 
@@ -47,14 +47,14 @@ public final class ApplovinRewardOpt extends AdConfigHelper {
         // then the test-ads flag from the manager params.
         AppLovinSdk.getInstance(context) .setMediationProvider("max");
         AppLovinSdk.initializeSdk(context);
-        boolean mTestServer = LuckyDogManager.getInstance().params.mTestServer;
+        boolean testServer = LuckyDogManager.getInstance().params.mTestServer;
         AppLovinSdk.getInstance(context). getSettings().
-                setTestAdsEnabled(mTestServer);
+                setTestAdsEnabled(testServer);
     }
 
     @Override
     public final void loadOutAd(final AdLoader loader, OutLoader.Request outLoader) {
-        final OptAdLoader outLoader_ = (OptAdLoader) loader;
+        final OptAdLoader optLoader = (OptAdLoader) loader;
         outLoader.addConfig(CONFIG);
         outLoader.setTask(CONFIG, new OutLoader.Task() {
             @Override
@@ -68,7 +68,7 @@ public final class ApplovinRewardOpt extends AdConfigHelper {
                 MaxRewardedAd applovinMax =
                         MaxRewardedAd.getInstance(adId, activity);
                 // The singleton listener is rebound on each load. Unlike the Admob path, it is not
-                // stored on outLoader_.listener.
+                // stored on optLoader.listener.
                 final ApplovinRewardListener listener = ApplovinRewardListener.INSTANCE;
                 listener.bind(applovinMax, urlFetcher);
                 applovinMax.setListener(listener);
@@ -77,11 +77,11 @@ public final class ApplovinRewardOpt extends AdConfigHelper {
                 // If the ad is already ready right after loadAd, success is reported immediately
                 // and no load is tracked.
                 if (applovinMax.isReady()) {
-                    DogLogger.info(outLoader_.tag, "loadOutAd: 当前 Applovin 平台已存在缓存好的广告，直接判定加载成功");
+                    DogLogger.info(optLoader.tag, "loadOutAd: 当前 Applovin 平台已存在缓存好的广告，直接判定加载成功");
                     listener.notifyAdSuccess();
                     return;
                 }
-                Tracker.trackLoad(context, outLoader_.position);
+                Tracker.trackLoad(context, optLoader.position);
             }
         });
     }

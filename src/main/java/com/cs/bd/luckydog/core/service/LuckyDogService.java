@@ -1,7 +1,6 @@
 package com.cs.bd.luckydog.core.service;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -84,9 +83,9 @@ public class LuckyDogService extends Service {
         // caller always receives a non-null string.
         @Override
         public final String launchEvent(int sequence) throws RemoteException {
-            LuckyDogManager launcher = LuckyDogManager.getInstance();
-            CustomEventResult result = launcher.isInitialized() && launcher.isInitialized() ?
-                    CustomEventHelper.getInstance(launcher.context).launchSync(sequence) :
+            LuckyDogManager manager = LuckyDogManager.getInstance();
+            CustomEventResult result = manager.isInitialized() ?
+                    CustomEventHelper.getInstance(manager.context).launchSync(sequence) :
                     new CustomEventResult(sequence, "LuckyDogSdk has not been setup", null);
             return result.toString();
         }
@@ -98,7 +97,7 @@ public class LuckyDogService extends Service {
                 if (!LuckyDogManager.getInstance().isInitialized()) {
                     throw new IllegalStateException("当前 SDK 未初始化，无法返回数据");
                 }
-                currencyInfo = (CurrencyInfo) new CurrencyRequest().execute();
+                currencyInfo = new CurrencyRequest().execute();
             } catch (Throwable e) {
                 DogLogger.error("LuckyDogService", "getCurrencySync: ", e);
             }
@@ -158,7 +157,7 @@ public class LuckyDogService extends Service {
         // From API 28, WebView refuses to share one data directory between processes of the same
         // app. Any process other than the main one must set a suffix before its first WebView use,
         // which is why this runs in onCreate.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String packageName = context.getApplicationContext().getPackageName();
             String processName;
             // The process name is cached in CurrentProcess.name and found by matching this pid. If
@@ -286,11 +285,9 @@ public class LuckyDogService extends Service {
         if (sdkParams != null && !LuckyDogManager.getInstance().isInitialized()) {
             DogLogger.info("LuckyDogService", "processSetup: 执行 SDK 初始化");
             LuckyDogManager manager = LuckyDogManager.getInstance();
-            Application application = getApplication();
-            Context applicationContext = getApplicationContext();
             // The application and context are assigned before setup so setup can use them.
-            manager.application = application;
-            manager.context = applicationContext;
+            manager.application = getApplication();
+            manager.context = getApplicationContext();
             DrawUtils.resetDensity(manager.context);
             manager.setup(sdkParams);
         }

@@ -53,10 +53,10 @@ public final class CashOutPresenter extends BasePresenter implements CashOutCont
 
     @Override
     public final void submitCashOut(Context context, GiftCardItem giftCardItem, ExchangeParams exchangeParams) {
-        String ApiKey = LuckyDogManager.getInstance().params.mApiKeyForUpload;
-        String ApiSecret = LuckyDogManager.getInstance().params.mApiSecretForUpload;
+        String apiKey = LuckyDogManager.getInstance().params.mApiKeyForUpload;
+        String apiSecret = LuckyDogManager.getInstance().params.mApiSecretForUpload;
         // Without both upload credentials nothing is submitted; this only logs a warning.
-        if (TextUtils.isEmpty(ApiKey) || TextUtils.isEmpty(ApiSecret)) {
+        if (TextUtils.isEmpty(apiKey) || TextUtils.isEmpty(apiSecret)) {
             DogLogger.warn("CashOutDataFun","apiKey或者apiSecret为空，请检查初始化参数");
             return;
         }

@@ -52,13 +52,13 @@ public final class CashOutView extends BaseFragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.activity_cash_out);
-        progressView = (ProgressView) findView(R.id.progress);
-        progressText = (TextView) findView(R.id.tv_progress);
-        TopBar topBar = (TopBar) findView(R.id.topBar);
+        progressView = findView(R.id.progress);
+        progressText = findView(R.id.tv_progress);
+        TopBar topBar = findView(R.id.topBar);
         topBar.setReturnBtnClickListener(view -> host.activity.finish());
         Context context = host.context;
         unableText = context.getText(R.string.luckydog_gift_card_detail_unable).toString();
-        countDownButton = (CountDownTextView) findView(R.id.iv_btn);
+        countDownButton = findView(R.id.iv_btn);
         // The button starts disabled. It is enabled only by a stock check with stock left, or when
         // the countdown completes.
         countDownButton.reset();
@@ -73,7 +73,7 @@ public final class CashOutView extends BaseFragment
         // Shows 0 of 100 until the real credit and price arrive.
         progressView.setProgress(0, 100);
         progressText.setText("0.0");
-        contentText = (TextView) findView(R.id.tv_content);
+        contentText = findView(R.id.tv_content);
         Tracker.uploadCashOutShow(host.activity);
     }
 
@@ -155,7 +155,7 @@ public final class CashOutView extends BaseFragment
                 getComponent(CashOutContract.class).loadRecoveryTime(new RecoveryCallback(this));
                 return;
             }
-            GiftCardItem giftCardItem = (GiftCardItem) ListHelper.first(t);
+            GiftCardItem giftCardItem = ListHelper.first(t);
             if (giftCardItem.stock > 0) {
                 countDownButton.setEnabled(true);
                 countDownButton.setText(R.string.luckydog_cash_out_btn);

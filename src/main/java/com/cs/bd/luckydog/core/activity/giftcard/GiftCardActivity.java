@@ -25,10 +25,10 @@ public class GiftCardActivity extends ComponentActivityDelegate {
 
     @Override
     public final List<ActivityComponent> getComponents() {
-        List<ActivityComponent> pros = new ArrayList<>();
-        pros.add(new GiftCardPage());
-        pros.add(new GiftCardPresenter());
-        return pros;
+        List<ActivityComponent> components = new ArrayList<>();
+        components.add(new GiftCardPage());
+        components.add(new GiftCardPresenter());
+        return components;
     }
 
     /**

@@ -75,30 +75,29 @@ public final class GiftCardPresenter extends BasePresenter implements GiftCardDa
             return;
         }
         final List<String> urls = new ArrayList<>();
-        final ExchangeParams params = exchangeParams;
         execute(new UploadRequest(ListHelper.toList(exchangeParams.attachment)),
                 new Callback<UploadResult>() {
                     @Override
-                    public void onCall(UploadResult uploadRESultResp) {
+                    public void onCall(UploadResult uploadResult) {
                         // A null result or an empty URL counts as a failed upload. It shows a
                         // toast and stops the chain.
-                        if (uploadRESultResp == null || TextUtils
-                                .isEmpty(uploadRESultResp.url)) {
+                        if (uploadResult == null || TextUtils
+                                .isEmpty(uploadResult.url)) {
                             ToastHelper.show(context, R.string.luckydog_opinion_submit_fail);
                             return;
                         }
                         //上传后返回的Url链接地址
                         DogLogger.debug("GiftCardDataFun", "uploadResp.getUrl() = "
-                                + uploadRESultResp.url);
+                                + uploadResult.url);
                         // The list holds only the one URL from this upload.
-                        urls.add(uploadRESultResp.url);
+                        urls.add(uploadResult.url);
                         final OrderData orderData = new OrderData();
-                        orderData.account = params.account;
+                        orderData.account = exchangeParams.account;
                         orderData.giftId = gift.id;
                         orderData.token = "token";
                         orderData.type = 2;
-                        orderData.contact = params.contact;
-                        orderData.note = params.note;
+                        orderData.contact = exchangeParams.contact;
+                        orderData.note = exchangeParams.note;
                         orderData.attachmentUrls = urls;
                         // The card is queried again before ordering, since stock may have dropped
                         // after the list was shown.

@@ -53,26 +53,26 @@ public class EarnConfig extends PrefCache {
         long todayEpochDay = TimeUtils.getEpochDay(timestamp);
         // The capacity counts the timestamp entry too, so it is one slot larger than needed.
         SparseIntArray records = new SparseIntArray(ListHelper.size(set));
-        Long storedDataEpochDay = null;
+        Long storedTimestamp = null;
         if (!ListHelper.isEmpty(set)) {
             for (String record : set) {
                 String[] split = record.split(":");
                 if (ListHelper.length(split) == 2) {
-                    String k = split[0];
-                    String v = split[1];
-                    if ("timestamp".equals(k)) {
-                        storedDataEpochDay = ListHelper.parseLong(v);
-                        if (TimeUtils.getEpochDay(storedDataEpochDay) != todayEpochDay) {
+                    String key = split[0];
+                    String value = split[1];
+                    if ("timestamp".equals(key)) {
+                        storedTimestamp = ListHelper.parseLong(value);
+                        if (TimeUtils.getEpochDay(storedTimestamp) != todayEpochDay) {
                             DogLogger.info("EarnConfig", "getLotteryRefreshRecords: 读取刮卡刷新记录时发现跨天，请空记录数据");
                             // 跨天时丢弃全部记录
-                            storedDataEpochDay = null;
+                            storedTimestamp = null;
                             break;
                         }
                     } else {
-                        int k1 = ListHelper.parseInt(k);
-                        int v1 = ListHelper.parseInt(v);
-                        if (k1 >= 0 && v1 > 0) {
-                            records.put(k1, v1);
+                        int partnerId = ListHelper.parseInt(key);
+                        int count = ListHelper.parseInt(value);
+                        if (partnerId >= 0 && count > 0) {
+                            records.put(partnerId, count);
                         }
                     }
                 }
@@ -81,7 +81,7 @@ public class EarnConfig extends PrefCache {
         // Set iteration order is unspecified, so partner counts may be put before the timestamp
         // entry is seen. Clearing here drops them whenever no timestamp was kept, whatever the
         // order.
-        if (storedDataEpochDay == null) {
+        if (storedTimestamp == null) {
             records.clear();
         }
         return records;

@@ -61,7 +61,7 @@ public class CustomEventHelper {
     public final CustomEventResult launchSync(int sequence) {
         ConfigData config = null;
         try {
-            config = loader.load((Void) null);
+            config = loader.load(null);
         } catch (Exception e) {
             DogLogger.warn("CustomEventHelper", "launchSync: ", e);
         }
@@ -82,7 +82,7 @@ public class CustomEventHelper {
             return new CustomEventResult(sequence, "Bad network or no data", null);
         }
         // 数据源有效
-        CustomEvent event = (CustomEvent) config.getEvents().get(sequence, null);
+        CustomEvent event = config.getEvents().get(sequence, null);
         if (event == null) {
             return new CustomEventResult(sequence, "Event for specified sequence does not exist",
                     null);
@@ -90,7 +90,7 @@ public class CustomEventHelper {
         // 事件存在，申请活动
         ClaimResult resp = null;
         try {
-            resp = (ClaimResult) new RaffleRequest(new int[]{event.id}).execute();
+            resp = new RaffleRequest(new int[]{event.id}).execute();
         } catch (Exception e) {
             DogLogger.error("CustomEventHelper", "launchSync: ", e);
             // On server error 10001, both the loader's held value and the cache are cleared, so

@@ -23,7 +23,7 @@ public abstract class AdConfigHelper {
 
     public abstract boolean isValid(LoadedAd item);
 
-    public abstract void loadOutAd(AdLoader loader, OutLoader.Request outLoader) throws Throwable;
+    public abstract void loadOutAd(AdLoader loader, OutLoader.Request request) throws Throwable;
 
     public abstract void showAd(Object ad);
 

@@ -27,7 +27,7 @@ public final class AdmobInterstitialOpt extends ExpiringOpt {
     }
 
     @Override
-    public final void loadOutAd(AdLoader loader, OutLoader.Request outLoader)
+    public final void loadOutAd(AdLoader loader, OutLoader.Request request)
             throws Throwable {
         // Logs each SDK class that is present on the class path
         Class[] classes = {InterstitialAd.class, AdActivity.class};
@@ -38,10 +38,10 @@ public final class AdmobInterstitialOpt extends ExpiringOpt {
         final OptAdLoader optLoader = (OptAdLoader) loader;
         // The config is registered first, and then the same CONFIG object is used as the key for
         // the task below.
-        outLoader.addConfig(CONFIG);
-        outLoader.setTask(CONFIG, new OutLoader.Task() {
+        request.addConfig(CONFIG);
+        request.setTask(CONFIG, new OutLoader.Task() {
             @Override
-            public void load(Context context, OutLoader.Callback urlFetcher, OutLoader.Params params) {
+            public void load(Context context, OutLoader.Callback callback, OutLoader.Params params) {
                 // MobileAds is initialized on every load, using the app id that comes with each
                 // request's params.
                 MobileAds.initialize(optLoader.getContext(), params.getAppId());
@@ -50,9 +50,9 @@ public final class AdmobInterstitialOpt extends ExpiringOpt {
                         new InterstitialAd(optLoader.getContext().getApplicationContext());
                 adInstance.setAdUnitId(params.getAdUnitId());
                 adInstance.setAdListener(listener.adListener);
-                // The listener is bound to the ad and the fetcher before loadAd, so callbacks from
+                // The listener is bound to the ad and the callback before loadAd, so callbacks from
                 // the load find both set.
-                listener.bind(adInstance, urlFetcher);
+                listener.bind(adInstance, callback);
                 optLoader.listener = listener;
                 adInstance.loadAd(new AdRequest.Builder().build());
                 DogLogger.info("AdmobInterstitialOpt", "loadOutAd: 通过 admob.loadAd 获取广告");

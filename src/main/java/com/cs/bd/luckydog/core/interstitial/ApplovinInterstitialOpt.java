@@ -56,13 +56,13 @@ public final class ApplovinInterstitialOpt extends ExpiringOpt {
     }
 
     @Override
-    public final void loadOutAd(final AdLoader loader, OutLoader.Request outLoader)
+    public final void loadOutAd(final AdLoader loader, OutLoader.Request request)
             throws Throwable {
         final OptAdLoader optLoader = (OptAdLoader) loader;
-        outLoader.addConfig(CONFIG);
-        outLoader.setTask(CONFIG, new OutLoader.Task() {
+        request.addConfig(CONFIG);
+        request.setTask(CONFIG, new OutLoader.Task() {
             @Override
-            public void load(Context context, OutLoader.Callback urlFetcher, OutLoader.Params params) {
+            public void load(Context context, OutLoader.Callback callback, OutLoader.Params params) {
 
                 DogLogger.info("ApplovinInterstitialOpt", "loadOutAd: 通过outLoader开始加载Applovin");
                 // Requires the loader's context to be an Activity, because the MAX ad is built
@@ -73,7 +73,7 @@ public final class ApplovinInterstitialOpt extends ExpiringOpt {
                 final ApplovinInterstitialListener listener
                         = new ApplovinInterstitialListener(loader.tag);
                 // The listener is bound and attached before loadAd, so load callbacks reach it.
-                listener.bind(applovinMax, urlFetcher);
+                listener.bind(applovinMax, callback);
                 optLoader.listener = listener;
                 applovinMax.setListener(listener);
                 applovinMax.loadAd();

@@ -90,12 +90,12 @@ public final class AdmobRewardOpt extends AdConfigHelper {
     }
 
     @Override
-    public final void loadOutAd(final AdLoader loader, OutLoader.Request outLoader) {
+    public final void loadOutAd(final AdLoader loader, OutLoader.Request request) {
         final OptAdLoader optLoader = (OptAdLoader) loader;
-        outLoader.addConfig(CONFIG);
-        outLoader.setTask(CONFIG, new OutLoader.Task() {
+        request.addConfig(CONFIG);
+        request.setTask(CONFIG, new OutLoader.Task() {
             @Override
-            public void load(Context context, OutLoader.Callback urlFetcher, OutLoader.Params params) {
+            public void load(Context context, OutLoader.Callback callback, OutLoader.Params params) {
                 // The ad object comes from MobileAds rather than a constructor. The same singleton
                 // listener is rebound to it on each load.
                 RewardedVideoAd admob =
@@ -105,7 +105,7 @@ public final class AdmobRewardOpt extends AdConfigHelper {
                 final AdmobRewardListener listener = AdmobRewardListener.INSTANCE;
                 admob
                         .setRewardedVideoAdListener(listener);
-                listener.bind(admob, urlFetcher);
+                listener.bind(admob, callback);
                 optLoader.listener = listener;
                 admob.loadAd(params.getAdUnitId(),
                         new AdRequest.Builder().build());

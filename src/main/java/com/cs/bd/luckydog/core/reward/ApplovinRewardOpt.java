@@ -53,12 +53,12 @@ public final class ApplovinRewardOpt extends AdConfigHelper {
     }
 
     @Override
-    public final void loadOutAd(final AdLoader loader, OutLoader.Request outLoader) {
+    public final void loadOutAd(final AdLoader loader, OutLoader.Request request) {
         final OptAdLoader optLoader = (OptAdLoader) loader;
-        outLoader.addConfig(CONFIG);
-        outLoader.setTask(CONFIG, new OutLoader.Task() {
+        request.addConfig(CONFIG);
+        request.setTask(CONFIG, new OutLoader.Task() {
             @Override
-            public void load(Context context, OutLoader.Callback urlFetcher, OutLoader.Params params) {
+            public void load(Context context, OutLoader.Callback callback, OutLoader.Params params) {
 
                 DogLogger.info("ApplovinRewardOpt", "loadOutAd: 通过outLoader开始加载Applovin");
                 // Requires the loader's context to be an Activity. Otherwise this throws
@@ -70,7 +70,7 @@ public final class ApplovinRewardOpt extends AdConfigHelper {
                 // The singleton listener is rebound on each load. Unlike the Admob path, it is not
                 // stored on optLoader.listener.
                 final ApplovinRewardListener listener = ApplovinRewardListener.INSTANCE;
-                listener.bind(applovinMax, urlFetcher);
+                listener.bind(applovinMax, callback);
                 applovinMax.setListener(listener);
                 applovinMax.loadAd();
 
